@@ -122,8 +122,9 @@ public class Console {
 		List<LivingEntity> living = world.getLivingEntities();
 		for (int i = 0; i < living.size(); i++) {
 			LivingEntity e = living.get(i);
-			System.out.println(i + ": " + e.type + " " + e.customName + ", health " + e.health + " of " + e.maxHealth
-					+ ", fire " + e.fireTicks + ", effects " + e.effects + (e instanceof Skeleton s ? ", " + s.skeletonType : ""));
+			System.out.println(i + ": " + e.type + " " + (e instanceof Player player ? player.getName() : e.customName)
+					+ ", health " + e.health + " of " + e.maxHealth + ", fire " + e.fireTicks + ", effects " + e.effects
+					+ (e instanceof Skeleton s ? ", " + s.skeletonType : ""));
 		}
 		world.drops.forEach(drop -> System.out.println("dropped " + drop.item() + " at " + drop.location()));
 		world.lightning.forEach(at -> System.out.println("lightning at " + at));
