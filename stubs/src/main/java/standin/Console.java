@@ -73,7 +73,7 @@ public class Console {
 				case "use" -> {
 					Player player = player(words[1]);
 					player.heldSlot = Integer.parseInt(words[2]);
-					call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, player.getItemInHand()));
+					call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, player.getInventory().getItem(player.heldSlot)));
 				}
 				case "useon" -> call(new PlayerInteractEntityEvent(player(words[1]), player(words[2])));
 				case "give" -> {

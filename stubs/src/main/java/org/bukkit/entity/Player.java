@@ -6,6 +6,7 @@ import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -56,7 +57,8 @@ public class Player extends LivingEntity implements CommandSender {
 	}
 
 	public ItemStack getItemInHand() {
-		return inventory.getItem(heldSlot);
+		ItemStack item = inventory.getItem(heldSlot);
+		return item == null ? new ItemStack(Material.AIR, 0) : item;
 	}
 
 	public Inventory getOpenInventory() {

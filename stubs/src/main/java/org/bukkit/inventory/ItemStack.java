@@ -25,7 +25,11 @@ public class ItemStack {
 	}
 
 	public ItemMeta getItemMeta() {
-		return meta == null ? new ItemMeta() : meta.clone();
+		return type == Material.AIR ? null : meta == null ? new ItemMeta() : meta.clone();
+	}
+
+	public boolean hasItemMeta() {
+		return meta != null;
 	}
 
 	public void setItemMeta(ItemMeta meta) {

@@ -690,8 +690,9 @@ public class Menu extends JavaPlugin implements Listener {
 		// Unlike the menu checks, this name comparison is case-sensitive.
 		if (((player.hasPermission("admintools.playercheck")) || (player
 				.isOp())) && (click instanceof Player)
-				&& (player.getItemInHand().getItemMeta().getDisplayName()
-						.equals("§aInvOpener"))) {
+				&& (player.getItemInHand().hasItemMeta())
+				&& ("§aInvOpener".equals(player.getItemInHand().getItemMeta()
+						.getDisplayName()))) {
 			player.sendMessage("Test");
 
 			event.setCancelled(true);

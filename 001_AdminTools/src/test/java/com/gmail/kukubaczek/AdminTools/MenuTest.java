@@ -230,6 +230,7 @@ public class MenuTest {
 		run("join user", "give admin STICK §aInvOpener", "give user STICK §aInvOpener");
 		assertEquals("[to admin] Test\n(PlayerInteractEntityEvent cancelled)\n", run("useon admin user"));
 		assertEquals("", run("useon user admin"));
+		assertEquals("", run("give admin STICK", "use admin 1", "useon admin user", "use admin 2", "useon admin user"));
 	}
 
 	@Test
