@@ -2,6 +2,10 @@
 package org.bukkit;
 
 public record Location(World world, double x, double y, double z) {
+	public World getWorld() {
+		return world;
+	}
+
 	public int getBlockX() {
 		return (int) Math.floor(x);
 	}

@@ -80,8 +80,7 @@ public class Main
       
       log(" - " + (String)getConfig().getList("drops-from-giants").get(i));
     }
-    // Bukkit returns null when no loaded world has this name; every spawn and drop goes to this
-    // world.
+    // Bukkit returns null when no loaded world has this name; timed spawns go to this world.
     world = Bukkit.getWorld(worldName);
     
     getServer().getScheduler().runTaskTimer(this, new GiantSpawn(), delaj, delaj);

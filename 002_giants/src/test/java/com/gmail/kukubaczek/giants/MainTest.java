@@ -135,12 +135,16 @@ public class MainTest
   }
   
   @Test
-  public void hereSpawnsWhereThePlayerStandsAndRefusesTheConsole()
+  public void hereSpawnsWhereThePlayerStandsAndRefusesTheConsole() throws IOException
   {
     assertTrue(run("gigant here").contains("§cTa subkomende moze wykonac tylko gracz!"));
     run("as admin gigant here Bob");
     assertEquals("§cBob", giant(1).customName);
     assertEquals(new Location(world, 0, 64, 0), giant(1).location);
+    Files.writeString(config, "world: nether\n");
+    server.reload();
+    run("as admin gigant here Al", "kill admin 5");
+    assertEquals(new Location(world, 0, 64, 0), world.drops.get(0).location());
   }
   
   @Test
@@ -154,6 +158,10 @@ public class MainTest
         + "przez §badmin§7! Wylecialo z niego: §aDiamond sword§7!"));
     assertEquals(Material.DIAMOND_SWORD, world.drops.get(0).item().getType());
     assertEquals(at, world.drops.get(0).location());
+    run("gigant spawn Al");
+    out.reset();
+    giant(4).setHealth(0);
+    assertTrue(out.toString().contains("§cAl §7zostal zabity§7! Wylecialo z niego: §aDiamond sword§7!"));
   }
   
   @Test

@@ -34,8 +34,8 @@ public class OnEntityDeath
       name = WordUtils.capitalizeFully(name);
       name = name.replace("_", " ");
       
-      Main.world.dropItemNaturally(l, item);
-      Bukkit.broadcastMessage("§8[§b§lKukuGiants§8] §8» §7Gigant o nicku §b" + e.getEntity().getCustomName() + " §7zostal zabity przez §b" + e.getEntity().getKiller().getName() + "§7! Wylecialo z niego: §a" + name + "§7!");
+      l.getWorld().dropItemNaturally(l, item);
+      Bukkit.broadcastMessage("§8[§b§lKukuGiants§8] §8» §7Gigant o nicku §b" + e.getEntity().getCustomName() + " §7zostal zabity" + (e.getEntity().getKiller() == null ? "" : " przez §b" + e.getEntity().getKiller().getName()) + "§7! Wylecialo z niego: §a" + name + "§7!");
     }
   }
 }

@@ -40,9 +40,9 @@ public class UtilSpawn
       z = loc.getBlockZ();
     }
     // The chunk is loaded first so the entity can be placed there.
-    Main.world.loadChunk(loc.getChunk());
+    loc.getWorld().loadChunk(loc.getChunk());
     
-    LivingEntity giant = (LivingEntity)Main.world.spawnEntity(loc, EntityType.GIANT);
+    LivingEntity giant = (LivingEntity)loc.getWorld().spawnEntity(loc, EntityType.GIANT);
     // Max health is set before health, since health may not exceed the current maximum.
     giant.setMaxHealth(Main.health);
     giant.setCustomName("§c" + name);
@@ -50,11 +50,11 @@ public class UtilSpawn
     giant.setHealth(Main.health);
     giant.setFireTicks(100);
     
-    Main.world.strikeLightning(loc);
+    loc.getWorld().strikeLightning(loc);
     // A count of zero or less spawns no skeletons.
     for (int i = 0; i < Main.skeletons; i++)
     {
-      Skeleton skeleton = (Skeleton)Main.world.spawnEntity(loc, EntityType.SKELETON);
+      Skeleton skeleton = (Skeleton)loc.getWorld().spawnEntity(loc, EntityType.SKELETON);
       skeleton.setSkeletonType(Skeleton.SkeletonType.WITHER);
       skeleton.setMaxHealth(50.0D);
       skeleton.setHealth(50.0D);
