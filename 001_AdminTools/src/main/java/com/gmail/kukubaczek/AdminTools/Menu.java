@@ -41,7 +41,7 @@ public class Menu extends JavaPlugin implements Listener {
 	/**
 	 * Kept only in memory, so it starts true again whenever the plugin instance is created.
 	 */
-	boolean chat = true;
+	volatile boolean chat = true;
 
 	public static final Logger log = Logger.getLogger("Minecraft");
 
@@ -393,9 +393,7 @@ public class Menu extends JavaPlugin implements Listener {
 				testInventory.setItem(49, menuoff);
 			}
 		}
-		// Always false, so Bukkit treats every use as unhandled and sends the command's usage text
-		// if one is defined.
-		return false;
+		return true;
 	}
 
 	@EventHandler
