@@ -45,7 +45,7 @@ public class Main
     // the period between runs.
     int delay = plugin.getConfig().getInt("spawn-delay");
     // spawn-delay is given in minutes, the scheduler counts ticks
-    long delaj = delay * 20 * 60;
+    long delayTicks = delay * 20 * 60;
     
     log("Laduje konfiguracje...");
     log("spawn-delay: " + delay);
@@ -78,12 +78,12 @@ public class Main
       ItemStack item = new ItemStack(Parser.parseMaterial((String)getConfig().getList("drops-from-giants").get(i)), 1);
       items.add(item);
       
-      log(" - " + (String)getConfig().getList("drops-from-giants").get(i));
+      log(" - " + getConfig().getList("drops-from-giants").get(i));
     }
     // Bukkit returns null when no loaded world has this name; timed spawns go to this world.
     world = Bukkit.getWorld(worldName);
     
-    getServer().getScheduler().runTaskTimer(this, new GiantSpawn(), delaj, delaj);
+    getServer().getScheduler().runTaskTimer(this, new GiantSpawn(), delayTicks, delayTicks);
   }
   
   public void onDisable()
@@ -104,12 +104,11 @@ public class Main
   public static int getRandom(int value)
   {
     Random random = new Random();
-    int i = random.nextInt(value * 2) - value;
-    return i;
+    return random.nextInt(value * 2) - value;
   }
   
   public static void log(String s)
   {
-    System.out.println("" + tag + s);
+    System.out.println(tag + s);
   }
 }
