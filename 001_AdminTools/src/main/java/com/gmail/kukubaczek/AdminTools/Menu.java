@@ -34,7 +34,7 @@ public class Menu extends JavaPlugin implements Listener {
 	 * One 54-slot (6 rows of 9) inventory holds both pages. Every viewer sees the same contents,
 	 * and rebuilding a page for one player replaces it for anyone who has it open.
 	 */
-	public static Inventory testInventory;
+	public static Inventory menuInventory;
 
 	public static Inventory armour;
 
@@ -56,7 +56,7 @@ public class Menu extends JavaPlugin implements Listener {
 		log.info("#                       #");
 		log.info("#########################");
 
-		testInventory = Bukkit.createInventory(null, 54, ""
+		menuInventory = Bukkit.createInventory(null, 54, ""
 				+ ChatColor.AQUA + ChatColor.BOLD + "AdminTools"
 		);
 		armour = Bukkit.createInventory(null, 9, "ArmourInv"
@@ -245,35 +245,35 @@ public class Menu extends JavaPlugin implements Listener {
 
 				// Clears the other page's items so they don't stay in slots this page leaves
 				// empty.
-				testInventory.clear();
+				menuInventory.clear();
 
 				// Slot = row * 9 + column. For example, 10 is row 1, column 1; 49 is the bottom
 				// row's middle; 53 is the bottom-right corner.
-				testInventory.setItem(10, chat);
-				testInventory.setItem(12, whitelistaOn);
-				testInventory.setItem(14, day);
-				testInventory.setItem(16, reload);
+				menuInventory.setItem(10, chat);
+				menuInventory.setItem(12, whitelistaOn);
+				menuInventory.setItem(14, day);
+				menuInventory.setItem(16, reload);
 
-				testInventory.setItem(19, chaton);
-				testInventory.setItem(21, whitelistaOff);
-				testInventory.setItem(23, night);
-				testInventory.setItem(25, kill);
+				menuInventory.setItem(19, chaton);
+				menuInventory.setItem(21, whitelistaOff);
+				menuInventory.setItem(23, night);
+				menuInventory.setItem(25, kill);
 
-				testInventory.setItem(28, chatoff);
-				testInventory.setItem(32, sunny);
-				testInventory.setItem(34, kickall);
+				menuInventory.setItem(28, chatoff);
+				menuInventory.setItem(32, sunny);
+				menuInventory.setItem(34, kickall);
 
-				testInventory.setItem(37, chatclear);
-				testInventory.setItem(41, rain);
-				testInventory.setItem(43, stop);
+				menuInventory.setItem(37, chatclear);
+				menuInventory.setItem(41, rain);
+				menuInventory.setItem(43, stop);
 
-				testInventory.setItem(49, menuoff);
-				testInventory.setItem(53, nextPage);
+				menuInventory.setItem(49, menuoff);
+				menuInventory.setItem(53, nextPage);
 
 				// With arguments such as "page1", nothing is opened. The contents change in place
 				// in the menu the player already has open.
 				if (args.length == 0) {
-					((Player) sender).openInventory(testInventory);
+					((Player) sender).openInventory(menuInventory);
 				}
 			}
 			// This branch never calls openInventory. It only repaints the shared inventory, so it
@@ -372,25 +372,25 @@ public class Menu extends JavaPlugin implements Listener {
 				siekierka.setItemMeta(Meta);
 
 				// Removes the page 1 items that were placed a moment earlier in this same call.
-				testInventory.clear();
+				menuInventory.clear();
 
-				testInventory.setItem(10, flyOn);
+				menuInventory.setItem(10, flyOn);
 
-				testInventory.setItem(12, invopen);
+				menuInventory.setItem(12, invopen);
 
-				testInventory.setItem(19, heal);
+				menuInventory.setItem(19, heal);
 
-				testInventory.setItem(21, kompas);
+				menuInventory.setItem(21, kompas);
 
-				testInventory.setItem(28, clearinv);
+				menuInventory.setItem(28, clearinv);
 
-				testInventory.setItem(30, siekierka);
+				menuInventory.setItem(30, siekierka);
 
-				testInventory.setItem(39, opener);
+				menuInventory.setItem(39, opener);
 
-				testInventory.setItem(45, previousPage);
+				menuInventory.setItem(45, previousPage);
 
-				testInventory.setItem(49, menuoff);
+				menuInventory.setItem(49, menuoff);
 			}
 		}
 		return true;
@@ -406,7 +406,7 @@ public class Menu extends JavaPlugin implements Listener {
 		// Clicks from players who lack this permission and are not op are not cancelled and
 		// trigger no action.
 		if (((player.hasPermission("AdminTools")) || (player.isOp()))
-				&& (inventory.equals(testInventory))) {
+				&& (inventory.equals(menuInventory))) {
 			// Cancelling comes before the null check so that items can't be taken from or moved
 			// into the menu.
 			event.setCancelled(true);
