@@ -454,8 +454,7 @@ public class Menu extends JavaPlugin implements Listener {
 							Bukkit.broadcastMessage(" ");
 						}
 						Bukkit.broadcastMessage(ChatColor.GOLD + ""
-								+ ChatColor.BOLD + "          " + "Chat"
-								+ " " + "was cleaned!");
+								+ ChatColor.BOLD + "          Chat was cleaned!");
 
 						Bukkit.broadcastMessage(" ");
 						return;
@@ -508,7 +507,7 @@ public class Menu extends JavaPlugin implements Listener {
 
 				open.setItemMeta(openMeta);
 
-				playerInv.addItem(new ItemStack[]{open});
+				playerInv.addItem(open);
 
 			} else if (clicked.getType() == Material.RAILS) {
 				if ("§aReload the server".equalsIgnoreCase(clicked
@@ -605,7 +604,7 @@ public class Menu extends JavaPlugin implements Listener {
 
 					check.setItemMeta(checkMeta);
 
-					player.getInventory().addItem(new ItemStack[]{check});
+					player.getInventory().addItem(check);
 
 					player.sendMessage(ChatColor.GREEN
 							+ "Giving SmartAdmin opener...");
@@ -650,7 +649,7 @@ public class Menu extends JavaPlugin implements Listener {
 						.getDisplayName())) {
 					ItemStack kompas = new ItemStack(Material.COMPASS, 1);
 
-					player.getInventory().addItem(new ItemStack[]{kompas});
+					player.getInventory().addItem(kompas);
 
 					player.sendMessage(ChatColor.GREEN + "Giving...");
 				}
@@ -660,7 +659,7 @@ public class Menu extends JavaPlugin implements Listener {
 							.getDisplayName()))) {
 				ItemStack siekiera = new ItemStack(Material.WOOD_AXE, 1);
 
-				player.getInventory().addItem(new ItemStack[]{siekiera});
+				player.getInventory().addItem(siekiera);
 
 				player.sendMessage(ChatColor.GREEN + "Giving...");
 			}
